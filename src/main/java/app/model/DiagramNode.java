@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * A tab of a TabSet.
+ */
+public class DiagramNode {
+}

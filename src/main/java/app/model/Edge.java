@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * An observer of a TabSet.
+ */
+public class Edge {
+}
