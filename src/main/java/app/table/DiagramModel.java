@@ -1,0 +1,93 @@
+package app.table;
+
+import app.geom.Point;
+import app.graph.DiagramNode;
+import app.graph.Edge;
+import app.graph.EdgeLayoutMap;
+import app.graph.NodeMap;
+import app.layout.Bounds;
+import app.layout.Network;
+import app.layout.hierarchy.HierarchyView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A Network with views: a GraphView per node (its bounds), an EdgeSegment per edge, the grouping
+ * of the nodes, its layout and its properties, which are its node maps.
+ */
+public class DiagramModel extends Network {
+    private final HierarchyView hierarchy = new HierarchyView(this);
+    private final Map segments = new HashMap();
+    private EdgeLayoutMap edgeLayout = new EdgeLayoutMap();
+
+    protected Bounds newBounds() {
+        return new GraphView();
+    }
+
+    protected Point newBend(Edge edge, double x, double y) {
+        return new Bend(edge, x, y);
+    }
+
+    public HierarchyView getGraph() {
+        return hierarchy;
+    }
+
+    public GraphView getGraphView(DiagramNode node) {
+        return (GraphView) getBounds(node);
+    }
+
+    public GraphView getView(DiagramNode node) {
+        return getGraphView(node);
+    }
+
+    public Point getLocation(DiagramNode node) {
+        GraphView view = getGraphView(node);
+        return new Point(view.getX(), view.getY());
+    }
+
+    public double getWidth(DiagramNode node) {
+        return getGraphView(node).getWidth();
+    }
+
+    public double getHeight(DiagramNode node) {
+        return getGraphView(node).getHeight();
+    }
+
+    public EdgeSegment getEdgeSegment(Edge edge) {
+        EdgeSegment segment = (EdgeSegment) segments.get(edge);
+        if (segment == null) {
+            segment = new EdgeSegment(this, edge);
+            segments.put(edge, segment);
+        }
+        return segment;
+    }
+
+    public Point getSourcePoint(Edge edge) {
+        return toPoint(edge.getSource());
+    }
+
+    public Point getTargetPoint(Edge edge) {
+        return toPoint(edge.getTarget());
+    }
+
+    public EdgeLayoutMap getEdgeLayout() {
+        return edgeLayout;
+    }
+
+    public void setEdgeLayout(EdgeLayoutMap edgeLayout) {
+        this.edgeLayout = edgeLayout;
+    }
+
+    public NodeMap getProperty(Object key) {
+        return getNodeMap(key);
+    }
+
+    public void setProperty(Object key, NodeMap value) {
+        setNodeMap(key, value);
+    }
+
+    public void removeProperty(Object key) {
+        setNodeMap(key, null);
+    }
+}
