@@ -59,18 +59,18 @@ abstract class IntervalBuilder
 
             // border intervals just outside the bounds
             SweepEvent border = null;
-            // The border opens one unit past the max edge of bounds and closes one unit before the
-            // min edge. It spans the whole cross range.
+            // The border opens at the max edge of bounds and closes at the min edge, so what is
+            // emitted stays inside bounds. It spans the whole cross range.
             if ( vertical )
             {
-                border = new SweepEvent(bounds.getMaxX() + 1.0D, bounds.getMinY(), bounds.getMaxY(), null);
+                border = new SweepEvent(bounds.getMaxX(), bounds.getMinY(), bounds.getMaxY(), null);
                 intervals.add(border);
-                border = new SweepEvent(bounds.getMinX() - 1.0D, border, null);
+                border = new SweepEvent(bounds.getMinX(), border, null);
             } else
             {
-                border = new SweepEvent(bounds.getMaxY() + 1.0D, bounds.getMinX(), bounds.getMaxX(), null);
+                border = new SweepEvent(bounds.getMaxY(), bounds.getMinX(), bounds.getMaxX(), null);
                 intervals.add(border);
-                border = new SweepEvent(bounds.getMinY() - 1.0D, border, null);
+                border = new SweepEvent(bounds.getMinY(), border, null);
             }
             intervals.add(border);
             Collections.sort(intervals);
@@ -79,8 +79,8 @@ abstract class IntervalBuilder
             // Their y is -Double.MAX_VALUE.
             Breakpoint lowerSentinel = new Breakpoint(-1.7976931348623157E+308D, -1.7976931348623157E+308D, null);
             Breakpoint upperSentinel = new Breakpoint(Double.MAX_VALUE, -1.7976931348623157E+308D, null);
-            tree.add(lowerSentinel);
-            tree.add(upperSentinel);
+            tree.insert(lowerSentinel);
+            tree.insert(upperSentinel);
             HashSet open = new HashSet();
             Sweep sweep = Sweep.of(network);
             for ( int i = 0, count = intervals.size(); i < count; i++ )
@@ -90,17 +90,17 @@ abstract class IntervalBuilder
                 // A breakpoint's x is a position across the sweep, and its y is the sweep
                 // coordinate from which the stretch starting there is free.
                 Breakpoint point = new Breakpoint(SweepEvent.getPosition(event), SweepEvent.getCoord(event), null);
-                SweepNode found = tree.find(point);
+                SweepNode found = tree.ceiling(point);
                 if ( SweepEvent.isStart(event) )
                 {
                     SweepNode node = found;
-                    // Walk breakpoints via getPrev while their x is below the event's end. Each
-                    // stretch runs from a breakpoint to its getPrev neighbor, clipped to the end.
-                    while ( node != null && ((Breakpoint) node.getValue()).x < SweepEvent.getEnd(event) )
+                    // Walk breakpoints via prev while their x is below the event's end. Each
+                    // stretch runs from a breakpoint to its prev neighbor, clipped to the end.
+                    while ( node != null && ((Breakpoint) node.value()).x < SweepEvent.getEnd(event) )
                     {
-                        double end = Math.min(SweepEvent.getEnd(event), ((Breakpoint) node.getPrev().getValue()).x);
-                        addOverlaps(open, event, (Breakpoint) node.getValue(), end);
-                        node = node.getPrev();
+                        double end = Math.min(SweepEvent.getEnd(event), ((Breakpoint) node.prev().value()).x);
+                        addOverlaps(open, event, (Breakpoint) node.value(), end);
+                        node = node.prev();
                     }
                     // The event is added after addOverlaps. Otherwise its own range would cover
                     // the whole space it closes off and nothing would be emitted.
@@ -110,8 +110,8 @@ abstract class IntervalBuilder
                     // A closing event's owner is its opening event, which is the object held in
                     // open.
                     open.remove(SweepEvent.getOwner(event));
-                    SweepNode below = tree.find(new Breakpoint(SweepEvent.getEnd(event), Double.NaN, null));
-                    double belowY = ((Breakpoint) below.getValue()).y;
+                    SweepNode below = tree.ceiling(new Breakpoint(SweepEvent.getEnd(event), Double.NaN, null));
+                    double belowY = ((Breakpoint) below.value()).y;
                     // From the event's position on, the stretch becomes free from this coordinate.
                     // The breakpoint at the event's end keeps the y that applied there before.
                     SweepNode updated = tree.update(found, point);
@@ -122,9 +122,9 @@ abstract class IntervalBuilder
                         below = updated;
                     }
                     SweepNode closed = tree.update(below, new Breakpoint(SweepEvent.getEnd(event), belowY, null));
-                    if ( !updated.getPrev().equals(closed) )
+                    if ( !updated.prev().equals(closed) )
                     {
-                        tree.exchange(updated.getPrev(), closed.getNext());
+                        tree.exchange(updated.prev(), closed.next());
                     }
                 }
             }

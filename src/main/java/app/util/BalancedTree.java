@@ -65,6 +65,28 @@ public class BalancedTree {
     }
 
     /**
+     * Puts value in node when the two sort equally, else inserts it; hands back the node that
+     * holds value.
+     */
+    public SweepNode update(SweepNode node, Object value) {
+        if (compare(node.value, value) == 0) {
+            node.value = value;
+            return node;
+        }
+        return insert(value);
+    }
+
+    /**
+     * Takes the run of nodes from first to last (first comes before last, both included) out of
+     * the chain.
+     */
+    public void exchange(SweepNode last, SweepNode first) {
+        for (SweepNode n = first, stop = last.next; n != stop; n = n.next) {
+            remove(n);
+        }
+    }
+
+    /**
      * The last node whose value is not greater than key, or null.
      */
     public SweepNode floor(Object key) {

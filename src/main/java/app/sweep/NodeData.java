@@ -1,0 +1,11 @@
+package app.sweep;
+
+class NodeData
+{
+    NodeData(double y)
+    {
+        this.y = y;
+    }
+
+    final double y;
+}
