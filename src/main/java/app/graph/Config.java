@@ -39,4 +39,15 @@ public class Config {
     public EdgeCursor getEdges() {
         return new EdgeCursor(edges);
     }
+
+    /**
+     * The targets of the node's outgoing edges, in order.
+     */
+    public EdgeCursor neighbors(DiagramNode node) {
+        List targets = new ArrayList();
+        for (Object edge : node.outEdges) {
+            targets.add(((Edge) edge).getTarget());
+        }
+        return new EdgeCursor(targets);
+    }
 }

@@ -9,7 +9,10 @@ import app.layout.Bounds;
 import app.layout.Network;
 import app.layout.hierarchy.HierarchyView;
 
+import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -20,6 +23,8 @@ public class DiagramModel extends Network {
     private final HierarchyView hierarchy = new HierarchyView(this);
     private final Map segments = new HashMap();
     private EdgeLayoutMap edgeLayout = new EdgeLayoutMap();
+    /** The listeners to this model. */
+    final List listeners = new ArrayList();
 
     protected Bounds newBounds() {
         return new GraphView();
@@ -89,5 +94,13 @@ public class DiagramModel extends Network {
 
     public void removeProperty(Object key) {
         setNodeMap(key, null);
+    }
+
+    public void addListener(PropertyChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(PropertyChangeListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -17,6 +17,8 @@ public final class TemplateRegistry {
    */
   Map templates;
   Set names;
+  /** The one registry, handed out by ClassRefs.getTemplateRegistry. */
+  static final TemplateRegistry INSTANCE = new TemplateRegistry();
 
   private TemplateRegistry() {
     defaultTemplate = new TemplateEntry("DEFAULT");

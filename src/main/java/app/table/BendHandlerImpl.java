@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * The default node realizer handler of a template.
+ */
+class BendHandlerImpl implements NodeRealizerHandler {
+}

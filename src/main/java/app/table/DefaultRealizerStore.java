@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * The default realizer that a RealizerFactory hands out.
+ */
+class DefaultRealizerStore extends RealizerBase {
+}

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * A change of the selection state of the graph.
+ */
+public class Graph2DSelectionEvent {
+}

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * What a DotIcon is made for.
+ */
+interface IconHost {
+}

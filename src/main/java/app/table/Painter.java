@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * Something that paints a hint or guide.
+ */
+interface Painter {
+}

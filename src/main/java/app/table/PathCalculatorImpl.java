@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * The default edge realizer handler of a template.
+ */
+class PathCalculatorImpl implements EdgeRealizerHandler {
+}

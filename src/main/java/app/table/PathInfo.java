@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * Additional information on a path that a PathRenderer paints.
+ */
+public class PathInfo {
+}

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * What a RealizerFactory makes.
+ */
+abstract class RealizerBase {
+}

@@ -1,0 +1,10 @@
+package app.table;
+
+import java.awt.event.MouseWheelEvent;
+
+/**
+ * Takes the wheel events that a WheelForwarder hands on.
+ */
+interface WheelHost {
+  void mouseWheelMoved(MouseWheelEvent e);
+}
