@@ -486,10 +486,10 @@ public class SnapGuides extends SnapStrategy {
     }
 
     /**
-     * For each edge of a selected node, pick the point next to the far end: the last bend of an
-     * outgoing edge, the first bend of an incoming one, or, with no bends, the port at the near
+     * For each edge of a selected node, pick the point next to the near end: the last bend of an
+     * incoming edge, the first bend of an outgoing one, or, with no bends, the port at the far
      * end if its node is a candidate. Bends already moving are skipped. That point is paired with
-     * the far end, flagged BOTH, on both axes.
+     * the near end, flagged BOTH, on both axes.
      */
     private void collectVerticalSnaps() {
         if (!verticalGuides) {
@@ -499,7 +499,7 @@ public class SnapGuides extends SnapStrategy {
         for (Iterator i = selection.iterator(); i.hasNext();) {
             DiagramNode node = (DiagramNode) i.next();
 
-            for (Edge e = node.getFirstEdge(); e != null; e = e.getNextOut()) {
+            for (Edge e = node.getLastEdge(); e != null; e = e.getPrevIn()) {
                 AnchorPoint fix = null;
                 EdgeSegment item = graph.getEdgeSegment(e);
 
@@ -522,7 +522,7 @@ public class SnapGuides extends SnapStrategy {
                     ySweep.insert(new SweepEvent(getOrigin().y + (fix.getPoint().y - pt.y), fix, end));
                 }
             }
-            for (Edge e = node.getLastEdge(); e != null; e = e.getPrevIn()) {
+            for (Edge e = node.getFirstEdge(); e != null; e = e.getNextOut()) {
                 AnchorPoint fix = null;
                 EdgeSegment item = graph.getEdgeSegment(e);
 
