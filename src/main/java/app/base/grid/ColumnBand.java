@@ -1,68 +1,9 @@
 package app.base.grid;
 
 /**
- * A column band of a LayoutGrid: where it lies (offset and length), the least room it takes, whether
- * a layouter may move it, and the room kept free at its start and end.
+ * A column band of a LayoutGrid: a band as a row is, across the other axis.
  */
-public class ColumnBand {
-    private double offset;
-    private double length;
-    private double minimumSize;
-    private boolean fixed;
-    private double startInset;
-    private double endInset;
-
+public class ColumnBand extends RowBand {
     ColumnBand() {
-    }
-
-    public double getOffset() {
-        return offset;
-    }
-
-    public void setOffset(double offset) {
-        this.offset = offset;
-    }
-
-    public double getLength() {
-        return length;
-    }
-
-    public void setLength(double length) {
-        this.length = length;
-    }
-
-    public double getMinimumSize() {
-        return minimumSize;
-    }
-
-    public void setMinimumSize(double minimumSize) {
-        this.minimumSize = minimumSize;
-    }
-
-    public void setFixed(boolean fixed) {
-        this.fixed = fixed;
-    }
-
-    public double getStartInset() {
-        return startInset;
-    }
-
-    public void setStartInset(double startInset) {
-        this.startInset = startInset;
-    }
-
-    public double getEndInset() {
-        return endInset;
-    }
-
-    public void setEndInset(double endInset) {
-        this.endInset = endInset;
-    }
-
-    /**
-     * The room the band takes: its length, but never less than its minimum size.
-     */
-    public double getThickness() {
-        return Math.max(length, minimumSize);
     }
 }

@@ -1,8 +1,9 @@
 package app.base.grid;
 
 /**
- * A row band of a LayoutGrid: where it lies (offset and length), the least room it takes, whether
- * a layouter may move it, and the room kept free at its start and end.
+ * A row band of a LayoutGrid (a ColumnBand is one too, across the other axis): where it lies
+ * (offset and length), the least room it takes, whether a layouter may move it, and the room kept
+ * free at its start and end.
  */
 public class RowBand {
     private double offset;
