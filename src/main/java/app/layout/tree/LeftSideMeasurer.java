@@ -5,7 +5,6 @@ import app.graph.DiagramNode;
 import app.table.DiagramModel;
 
 import java.awt.geom.Rectangle2D;
-import java.util.List;
 
 /**
  * Measures a table's rows, down the y axis; their headers lie at their left.
@@ -21,14 +20,6 @@ class LeftSideMeasurer extends Measurer {
 
 	double getEnd() {
 		return bounds.getMaxY();
-	}
-
-	Margin getMargin(Object node) {
-		return ((ShapeNode) node).getMargin();
-	}
-
-	List getChildren(Object node) {
-		return ((ShapeNode) node).getChildren();
 	}
 
 	double startMargin(Margin margin) {
@@ -49,10 +40,6 @@ class LeftSideMeasurer extends Measurer {
 
 	Margin getSpan(double x, double y) {
 		return new Margin(x, 0.0D, y, 0.0D);
-	}
-
-	double getBreadth(Object node) {
-		return ((ShapeNode) node).getSize();
 	}
 
 	double getNodeStart(DiagramModel document, DiagramNode node) {

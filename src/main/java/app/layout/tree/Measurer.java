@@ -25,9 +25,13 @@ abstract class Measurer {
 
 	abstract double getEnd();
 
-	abstract Margin getMargin(Object node);
+	Margin getMargin(Object node) {
+		return ((ShapeBand) node).getMargin();
+	}
 
-	abstract List getChildren(Object node);
+	List getChildren(Object node) {
+		return ((ShapeBand) node).getChildren();
+	}
 
 	abstract double startMargin(Margin margin);
 
@@ -45,7 +49,9 @@ abstract class Measurer {
 	/**
 	 * The node's size along the axis.
 	 */
-	abstract double getBreadth(Object node);
+	double getBreadth(Object node) {
+		return ((ShapeBand) node).getSize();
+	}
 
 	/**
 	 * Where a node in the table starts along the axis.

@@ -5,7 +5,6 @@ import app.graph.DiagramNode;
 import app.table.DiagramModel;
 
 import java.awt.geom.Rectangle2D;
-import java.util.List;
 
 /**
  * Measures a table's columns, along the x axis; their headers lie at their top.
@@ -21,14 +20,6 @@ class RightSideMeasurer extends Measurer {
 
 	double getEnd() {
 		return bounds.getMaxX();
-	}
-
-	Margin getMargin(Object node) {
-		return ((ShapeEdge) node).getMargin();
-	}
-
-	List getChildren(Object node) {
-		return ((ShapeEdge) node).getChildren();
 	}
 
 	double startMargin(Margin margin) {
@@ -49,10 +40,6 @@ class RightSideMeasurer extends Measurer {
 
 	Margin getSpan(double x, double y) {
 		return new Margin(0.0D, x, 0.0D, y);
-	}
-
-	double getBreadth(Object node) {
-		return ((ShapeEdge) node).getSize();
 	}
 
 	double getNodeStart(DiagramModel document, DiagramNode node) {

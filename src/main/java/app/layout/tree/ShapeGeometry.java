@@ -60,10 +60,8 @@ public class ShapeGeometry extends GraphView {
 	private static double depth(List items, ToDoubleFunction<Margin> side) {
 		double depth = 0.0D;
 		for (Object item : items) {
-			boolean row = item instanceof ShapeNode;
-			Margin m = row ? ((ShapeNode) item).getMargin() : ((ShapeEdge) item).getMargin();
-			List children = row ? ((ShapeNode) item).getChildren() : ((ShapeEdge) item).getChildren();
-			depth = Math.max(depth, side.applyAsDouble(m) + depth(children, side));
+			ShapeBand band = (ShapeBand) item;
+			depth = Math.max(depth, side.applyAsDouble(band.margin) + depth(band.children, side));
 		}
 		return depth;
 	}
