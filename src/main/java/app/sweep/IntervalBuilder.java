@@ -59,18 +59,18 @@ abstract class IntervalBuilder
 
             // border intervals just outside the bounds
             SweepEvent border = null;
-            // The border opens at the max edge of bounds and closes at the min edge, so what is
-            // emitted stays inside bounds. It spans the whole cross range.
+            // The border opens one unit past the max edge of bounds and closes one unit before the
+            // min edge. It spans the whole cross range.
             if ( vertical )
             {
-                border = new SweepEvent(bounds.getMaxX(), bounds.getMinY(), bounds.getMaxY(), null);
+                border = new SweepEvent(bounds.getMaxX() + 1.0D, bounds.getMinY(), bounds.getMaxY(), null);
                 intervals.add(border);
-                border = new SweepEvent(bounds.getMinX(), border, null);
+                border = new SweepEvent(bounds.getMinX() - 1.0D, border, null);
             } else
             {
-                border = new SweepEvent(bounds.getMaxY(), bounds.getMinX(), bounds.getMaxX(), null);
+                border = new SweepEvent(bounds.getMaxY() + 1.0D, bounds.getMinX(), bounds.getMaxX(), null);
                 intervals.add(border);
-                border = new SweepEvent(bounds.getMinY(), border, null);
+                border = new SweepEvent(bounds.getMinY() - 1.0D, border, null);
             }
             intervals.add(border);
             Collections.sort(intervals);

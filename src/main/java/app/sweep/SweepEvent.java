@@ -52,9 +52,7 @@ class SweepEvent
     }
 
     /**
-     * By coordinate; at the same coordinate a closing event comes before an opening one, so the
-     * border closing at the min edge comes before the obstacles that open there and the border
-     * opening at the max edge after those that close there.
+     * By coordinate; at the same coordinate a closing event comes before an opening one.
      */
     public int compareTo(Object obj)
     {

@@ -45,7 +45,8 @@ class Sweeper
     }
 
     /**
-     * The rectangles of bounds that no visible node or edge covers.
+     * The rectangles of bounds that no visible node or edge covers; one that reaches an end of
+     * bounds runs one unit past it along the sweep.
      */
     List sweep(Network network, boolean vertical, Rectangle2D bounds, NodeCursor visibleNodes, EdgeCursor visibleEdges)
     {

@@ -8,6 +8,8 @@ import app.layout.Bounds;
 import app.layout.Network;
 import app.layout.keys.NodeKeys;
 import java.awt.geom.Rectangle2D;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import org.junit.Test;
 
@@ -33,16 +35,18 @@ public class FreeSpaceTest
         return new Rectangle2D.Double(x, y, w, h);
     }
 
-    // Every rectangle lies in bounds and off the obstacles; every free sample point is covered.
-    void check(List rects, Rectangle2D... obstacles)
+    // Every rectangle lies in bounds, grown one unit on both ends along the sweep, and off the
+    // obstacles as clipped to bounds; every free sample point is covered.
+    void check(boolean vertical, List rects, Rectangle2D... obstacles)
     {
+        Rectangle2D reach = vertical ? r(-1, 0, 102, 100) : r(0, -1, 100, 102);
         assertFalse(rects.isEmpty());
         for ( Object o : rects )
         {
-            assertTrue(o.toString(), bounds.contains((Rectangle2D) o));
+            assertTrue(o.toString(), reach.contains((Rectangle2D) o));
             for ( Rectangle2D ob : obstacles )
             {
-                assertFalse(o + " " + ob, ((Rectangle2D) o).intersects(ob));
+                assertFalse(o + " " + ob, ((Rectangle2D) o).intersects(ob.createIntersection(bounds)));
             }
         }
         for ( double x = 0.5; x < 100; x++ )
@@ -64,6 +68,18 @@ public class FreeSpaceTest
     }
 
     @Test
+    public void freeStripsReachOneUnitPastTheBoundsAlongTheSweep()
+    {
+        bounds = r(0, 0, 10, 10);
+        // grown by the min width 2 to (2,2)-(8,8)
+        node(4, 4, 2, 2);
+        assertEquals(new HashSet(Arrays.asList(r(-1, 0, 12, 2), r(-1, 2, 3, 6), r(8, 2, 3, 6), r(-1, 8, 12, 2))),
+                     new HashSet(sweep(true, false)));
+        assertEquals(new HashSet(Arrays.asList(r(0, -1, 2, 12), r(2, -1, 6, 3), r(2, 8, 6, 3), r(8, -1, 2, 12))),
+                     new HashSet(sweep(false, false)));
+    }
+
+    @Test
     public void emitsTheSpaceNoNodeOrEdgeCovers()
     {
         DiagramNode a = node(10, 10, 20, 20);
@@ -74,8 +90,8 @@ public class FreeSpaceTest
         // nodes grown by the min width 2; edge pieces (20,20)-(45,70), (45,70)-(70,65) by epsilon 1
         Rectangle2D[] obstacles = { r(8, 8, 24, 24), r(58, 48, 24, 34), r(19, 19, 27, 52), r(44, 64, 27, 7),
                                     r(93, -7, 14, 14), r(-7, 93, 14, 14) };
-        check(sweep(true, false), obstacles);
-        check(sweep(false, false), obstacles);
+        check(true, sweep(true, false), obstacles);
+        check(false, sweep(false, false), obstacles);
     }
 
     @Test
@@ -86,9 +102,9 @@ public class FreeSpaceTest
         flags.put(network.getNodes().node(), Boolean.TRUE);
         network.setNodeMap(NodeKeys.FLAG, flags);
         Rectangle2D top = r(39, 39, 22, 2), right = r(59, 39, 2, 22), bottom = r(39, 59, 22, 2), left = r(39, 39, 2, 22);
-        check(sweep(true, false), top, bottom);
-        check(sweep(false, false), right, left);
-        check(sweep(true, true), top, right, bottom, left);
+        check(true, sweep(true, false), top, bottom);
+        check(false, sweep(false, false), right, left);
+        check(true, sweep(true, true), top, right, bottom, left);
     }
 
     @Test
@@ -96,8 +112,8 @@ public class FreeSpaceTest
     {
         network.createEdge(node(10, 10, 0, 0), node(90, 10, 0, 0));
         Rectangle2D a = r(8, 8, 4, 4), b = r(88, 8, 4, 4);
-        check(sweep(false, false), a, b);
-        check(sweep(true, false), a, b, r(9, 9, 82, 2));
+        check(false, sweep(false, false), a, b);
+        check(true, sweep(true, false), a, b, r(9, 9, 82, 2));
     }
 
     @Test
