@@ -61,9 +61,10 @@ public class RowBand {
     }
 
     /**
-     * The room the band takes: its length, but never less than its minimum size.
+     * The room the band takes: its minimum size, which a layouter grows to fit the nodes in its
+     * cells. The length only tells where the band lies now.
      */
     public double getThickness() {
-        return Math.max(length, minimumSize);
+        return minimumSize;
     }
 }

@@ -82,7 +82,8 @@ public class TreeLayoutTest {
 		assertEquals(90, grid.row(2).getOffset(), 0);
 		assertEquals(50, grid.row(2).getMinimumSize(), 0);
 
-		grid.row(2).setLength(70);
+		// a layouter grows the band to fit the nodes in its cells
+		grid.row(2).setMinimumSize(70);
 		layout.reset(doc);
 		assertEquals(60, r2a.getSize(), 0);
 		assertEquals(130, r2.getSize(), 0);
@@ -120,6 +121,25 @@ public class TreeLayoutTest {
 	}
 
 	@Test
+	public void sideBySideTablesLineUpTheirRowsBelowTheSharedHeaderBand() {
+		ShapeGeometry a = new ShapeGeometry(0, 0, 100, 100, new Margin(40, 0, 0, 0));
+		new ShapeNode(a, null, NONE, 60);
+		new ShapeEdge(a, null, NONE, 100);
+		group(a);
+		ShapeGeometry b = new ShapeGeometry(200, 0, 100, 115, new Margin(25, 0, 0, 0));
+		new ShapeNode(b, null, NONE, 90);
+		new ShapeEdge(b, null, NONE, 100);
+		group(b);
+		TreeLayout layout = new TreeLayout();
+		layout.computeLayout(doc);
+		layout.reset(doc);
+		// the header band is A's 40; B's top of 25 leaves 15 of it over B's row, so the row band
+		// needs 90 - 15
+		assertEquals(75, size(a, 0), 0);
+		assertEquals(90, size(b, 0), 0);
+	}
+
+	@Test
 	public void compactStacksGroupsAndSharesColumns() {
 		ShapeGeometry top = table(0, 0, new double[] {50, 50}, new double[] {100});
 		table(0, 200, new double[] {40}, new double[] {60, 60});
@@ -133,8 +153,9 @@ public class TreeLayoutTest {
 		assertEquals(100, grid.row(4).getLength(), 0);
 
 		layout.reset(doc);
-		// the shared column bands take the wider table's 100 and 60
-		assertEquals(160, ((ShapeEdge) top.getShapeModel().getShapeEdges().get(0)).getSize(), 0);
+		// the top table's one column spans both shared column bands, which the lower table's
+		// 60 and 60 already fill beyond its 100
+		assertEquals(120, ((ShapeEdge) top.getShapeModel().getShapeEdges().get(0)).getSize(), 0);
 		assertEquals(50, size(top, 0), 0);
 	}
 
