@@ -9,6 +9,7 @@ import app.layout.Bounds;
 import app.layout.Network;
 import app.layout.hierarchy.HierarchyView;
 
+import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,12 +89,19 @@ public class DiagramModel extends Network {
         return getNodeMap(key);
     }
 
+    /**
+     * Sets the property and tells each listener, with the key's string as the property's name.
+     */
     public void setProperty(Object key, NodeMap value) {
+        PropertyChangeEvent event = new PropertyChangeEvent(this, String.valueOf(key), getNodeMap(key), value);
         setNodeMap(key, value);
+        for (Object listener : listeners) {
+            ((PropertyChangeListener) listener).propertyChange(event);
+        }
     }
 
     public void removeProperty(Object key) {
-        setNodeMap(key, null);
+        setProperty(key, null);
     }
 
     public void addListener(PropertyChangeListener listener) {

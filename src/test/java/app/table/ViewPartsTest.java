@@ -2,6 +2,7 @@ package app.table;
 
 import static org.junit.Assert.*;
 
+import app.graph.NodeMap;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
@@ -17,13 +18,24 @@ public class ViewPartsTest {
     @Test
     public void modelListenerMovesToNewModelOnlyWhileActive() {
         DiagramModel first = new DiagramModel(), second = new DiagramModel(), third = new DiagramModel();
-        PropertyTarget target = new PropertyTarget();
+        int[] repaints = {0};
+        PropertyTarget target = new PropertyTarget() {
+            public void repaint() {
+                repaints[0]++;
+            }
+        };
         target.active = true;
         target.setModel(first);
         assertEquals(1, first.listeners.size());
+        first.setProperty("key", new NodeMap());
+        assertEquals(1, repaints[0]);
         target.setModel(second);
         assertTrue(first.listeners.isEmpty());
         assertEquals(1, second.listeners.size());
+        first.removeProperty("key");
+        assertEquals(1, repaints[0]);
+        second.removeProperty("key");
+        assertEquals(2, repaints[0]);
 
         target.active = false;
         target.setModel(third);
