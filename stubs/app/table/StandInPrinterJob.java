@@ -1,5 +1,5 @@
 /*
- * Stand-in for a printer (java.awt.print.PrinterJob), which tests and the example cannot have:
+ * Stand-in for a printer (java.awt.print.PrinterJob), which the tests cannot have:
  * its print dialog answers as set, and print() renders each page of the Printable into an image
  * that the caller can look at.
  */

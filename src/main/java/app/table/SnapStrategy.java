@@ -52,8 +52,7 @@ public class SnapStrategy {
     }
 
     public void reset() {
-        origin = null;
-        snapResult = null;
+        prepare();
     }
 
     protected void addOrigin(Point origin) {

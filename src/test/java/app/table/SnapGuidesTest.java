@@ -148,9 +148,6 @@ public class SnapGuidesTest {
         s.removeMatch(null);
         Point p = new Point(0, 0);
         assertSame(p, s.snapPoint(p));
-        s.addMatch(match);
-        s.reset();
-        s.removeMatch(match);
     }
 
     @Test

@@ -1,33 +1,49 @@
 package app.layout.tree;
 
+import app.base.grid.RowBand;
+
 /**
- * The rows or the columns of a grid, seen as cells in a line.
+ * The rows or the columns of a grid, seen as cells in a line; a column is a RowBand too.
  */
 abstract class Track {
 	abstract Object cellAt(int index);
 
 	abstract int cellCount();
 
-	abstract void setFixed(Object cell, boolean fixed);
+	void setFixed(Object cell, boolean fixed) {
+		((RowBand) cell).setFixed(fixed);
+	}
 
 	/**
 	 * The cell's minimum size.
 	 */
-	abstract double getSize(Object cell);
+	double getSize(Object cell) {
+		return ((RowBand) cell).getMinimumSize();
+	}
 
-	abstract void setSize(Object cell, double size);
+	void setSize(Object cell, double size) {
+		((RowBand) cell).setMinimumSize(size);
+	}
 
 	/**
 	 * The room kept free at the cell's start.
 	 */
-	abstract double getStart(Object cell);
+	double getStart(Object cell) {
+		return ((RowBand) cell).getStartInset();
+	}
 
-	abstract void setStart(Object cell, double start);
+	void setStart(Object cell, double start) {
+		((RowBand) cell).setStartInset(start);
+	}
 
 	/**
 	 * The room kept free at the cell's end.
 	 */
-	abstract double getExtent(Object cell);
+	double getExtent(Object cell) {
+		return ((RowBand) cell).getEndInset();
+	}
 
-	abstract void setExtent(Object cell, double extent);
+	void setExtent(Object cell, double extent) {
+		((RowBand) cell).setEndInset(extent);
+	}
 }

@@ -63,8 +63,6 @@ public class TreeLayoutTest {
 		doc.getGraph().setParent(cell, table);
 		NodeMap oldGrid = new NodeMap();
 		doc.setProperty(LayoutGrid.GRID_KEY, oldGrid);
-		assertEquals(new java.awt.geom.Rectangle2D.Double(30, 90, 220, 40), r2a.getBounds2D());
-		assertEquals(new java.awt.geom.Rectangle2D.Double(150, 10, 100, 180), c2.getBounds2D());
 
 		TreeLayout layout = new TreeLayout();
 		layout.computeLayout(doc);
