@@ -90,12 +90,13 @@ public class DiagramModel extends Network {
     }
 
     /**
-     * Sets the property and tells each listener, with the key's string as the property's name.
+     * Sets the property and tells each listener, with the key's string as the property's name; a
+     * listener may take itself off while it is told.
      */
     public void setProperty(Object key, NodeMap value) {
         PropertyChangeEvent event = new PropertyChangeEvent(this, String.valueOf(key), getNodeMap(key), value);
         setNodeMap(key, value);
-        for (Object listener : listeners) {
+        for (Object listener : listeners.toArray()) {
             ((PropertyChangeListener) listener).propertyChange(event);
         }
     }

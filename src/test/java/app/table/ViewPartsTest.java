@@ -8,6 +8,8 @@ import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
 import java.awt.image.BufferedImage;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,8 +36,14 @@ public class ViewPartsTest {
         assertEquals(1, second.listeners.size());
         first.removeProperty("key");
         assertEquals(1, repaints[0]);
+        second.addListener(new PropertyChangeListener() {
+            public void propertyChange(PropertyChangeEvent e) {
+                second.removeListener(this);
+            }
+        });
         second.removeProperty("key");
         assertEquals(2, repaints[0]);
+        assertEquals(1, second.listeners.size());
 
         target.active = false;
         target.setModel(third);
