@@ -906,6 +906,8 @@ public class SnapGuides extends SnapStrategy {
                 GraphView view = getView().getGraph().getGraphView(p);
                 NodeBoundsAdapter adapter = new NodeBoundsAdapter(view);
 
+                // A dragged node meets the visible list, as bends and anchors meet the hidden one;
+                // getNodeGuides() is the callers' own list, apart from both.
                 for (int i = 0; i < nodeGuides.size(); i++) {
                     addGuideHit((GuideSegment) nodeGuides.get(i), adapter, pt, minX, minY, maxX, maxY, tol, hits);
                 }
