@@ -55,7 +55,7 @@ abstract class IntervalBuilder
             int size = (2 * visibleNodes.size() + visibleEdges.size() + 2) * 2;
             this.intervals = new ArrayList(size);
             addNodeIntervals(network, visibleNodes);
-            addFaceIntervals(network, visibleEdges);
+            addEdgeIntervals(network, visibleEdges);
 
             // border intervals just outside the bounds
             SweepEvent border = null;
@@ -77,8 +77,8 @@ abstract class IntervalBuilder
             BalancedTree tree = new BalancedTree();
             // Two sentinels at -Double.MAX_VALUE and Double.MAX_VALUE bound every breakpoint x.
             // Their y is -Double.MAX_VALUE.
-            Breakpoint lowerSentinel = new Breakpoint(-1.7976931348623157E+308D, -1.7976931348623157E+308D, null);
-            Breakpoint upperSentinel = new Breakpoint(Double.MAX_VALUE, -1.7976931348623157E+308D, null);
+            Breakpoint lowerSentinel = new Breakpoint(-Double.MAX_VALUE, -Double.MAX_VALUE, null);
+            Breakpoint upperSentinel = new Breakpoint(Double.MAX_VALUE, -Double.MAX_VALUE, null);
             tree.insert(lowerSentinel);
             tree.insert(upperSentinel);
             HashSet open = new HashSet();
@@ -236,7 +236,7 @@ abstract class IntervalBuilder
         }
     }
 
-    private void addFaceIntervals(Network network, EdgeCursor visibleEdges)
+    private void addEdgeIntervals(Network network, EdgeCursor visibleEdges)
     {
         visibleEdges.rewind();
         while ( visibleEdges.hasNext() )

@@ -84,33 +84,33 @@ class SplayTree
      * Returns [parent, node] when one is found ([root, root] if root itself
      * matches), otherwise [null, null].
      */
-    private TreeNode[] findBounds(TreeNode root, double item)
+    private TreeNode[] findWithParent(TreeNode root, double item)
     {
-        TreeNode upper;
-        TreeNode lower;
+        TreeNode node;
+        TreeNode parent;
         TreeNode[] result = new TreeNode[2];
         boolean equal = false;
 
-        lower = root;
-        upper = root;
-        while ( upper != null  &&  !equal )
+        parent = root;
+        node = root;
+        while ( node != null  &&  !equal )
         {
             // Keys must match exactly as doubles. A key that differs only by rounding is not
             // found.
-            if ( item == TreeNode.getKey(upper) )
+            if ( item == TreeNode.getKey(node) )
             {
                 equal = true;
             }
             else
             {
-                lower = upper;
-                if ( item < TreeNode.getKey(upper) )
+                parent = node;
+                if ( item < TreeNode.getKey(node) )
                 {
-                    upper = TreeNode.getLeft(upper);
+                    node = TreeNode.getLeft(node);
                 }
                 else
                 {
-                    upper = TreeNode.getRight(upper);
+                    node = TreeNode.getRight(node);
                 }
             }
         }
@@ -122,8 +122,8 @@ class SplayTree
         }
         else
         {
-            result[0] = lower;
-            result[1] = upper;
+            result[0] = parent;
+            result[1] = node;
         }
 
         return result;
@@ -139,7 +139,7 @@ class SplayTree
         TreeNode replacement;
         TreeNode successorParent;
         TreeNode node;
-        TreeNode lower;
+        TreeNode parent;
         boolean equal;
 
         Object result = null;
@@ -149,7 +149,7 @@ class SplayTree
             return null;
         }
 
-        lower = root;
+        parent = root;
         node = root;
         equal = false;
         // Each round finds the next node at or below node whose key equals item. If the matcher
@@ -157,20 +157,20 @@ class SplayTree
         // duplicates sit.
         while ( node != null  &&  !equal )
         {
-            TreeNode[] edges = findBounds(node, item);
+            TreeNode[] found = findWithParent(node, item);
 
-            // findBounds sets both entries or neither, so neither means no further node holds this
+            // findWithParent sets both entries or neither, so neither means no further node holds this
             // key.
-            if ( edges[0] != null  ||  edges[1] != null )
+            if ( found[0] != null  ||  found[1] != null )
             {
-                // Equal entries mean node itself matched. In that case lower already holds its
+                // Equal entries mean node itself matched. In that case parent already holds its
                 // parent from the previous round.
-                if ( edges[0] != edges[1] )
+                if ( found[0] != found[1] )
                 {
-                    lower = edges[0];
+                    parent = found[0];
                 }
 
-                node = edges[1];
+                node = found[1];
                 if ( this.matcher.matches(value,
                                           TreeNode.getValue(node)) )
                 {
@@ -178,7 +178,7 @@ class SplayTree
                 }
                 else
                 {
-                    lower = node;
+                    parent = node;
                     node = TreeNode.getRight(node);
                 }
             }
@@ -220,18 +220,18 @@ class SplayTree
                 TreeNode.setRight(replacement, TreeNode.getRight(node));
             }
 
-            // lower equals node only when the removed node is the root.
-            if ( lower == node )
+            // parent equals node only when the removed node is the root.
+            if ( parent == node )
             {
                 root = replacement;
             }
-            else if ( TreeNode.getKey(node) < TreeNode.getKey(lower) )
+            else if ( TreeNode.getKey(node) < TreeNode.getKey(parent) )
             {
-                TreeNode.setLeft(lower, replacement);
+                TreeNode.setLeft(parent, replacement);
             }
             else
             {
-                TreeNode.setRight(lower, replacement);
+                TreeNode.setRight(parent, replacement);
             }
 
             size--;

@@ -37,17 +37,17 @@ class TreeNode
      * Both setters return the child they attached.
      */
     static TreeNode setLeft(TreeNode node,
-                            TreeNode temp)
+                            TreeNode child)
     {
-        node.left = temp;
-        return temp;
+        node.left = child;
+        return child;
     }
 
     static TreeNode setRight(TreeNode node,
-                             TreeNode temp)
+                             TreeNode child)
     {
-        node.right = temp;
-        return temp;
+        node.right = child;
+        return child;
     }
 
     static Object getValue(TreeNode node)
