@@ -1,17 +1,17 @@
 package app.layout.tree;
 
 /**
- * A leaf row's or column's band (node) and the margins of its parents that the band takes before
- * (left) and after (right) it.
+ * A leaf row's or column's band and the margins of its parents that the band takes before and
+ * after it.
  */
 class Geometry {
-	final Object node;
-	final double left;
-	final double right;
+	final Object band;
+	final double before;
+	final double after;
 
-	Geometry(Object node, double left, double right) {
-		this.node = node;
-		this.left = left;
-		this.right = right;
+	Geometry(Object band, double before, double after) {
+		this.band = band;
+		this.before = before;
+		this.after = after;
 	}
 }

@@ -57,24 +57,24 @@ public class TreeLayout {
 		return gap;
 	}
 
-	public void setGap(double gap1) {
-		gap = gap1;
+	public void setGap(double gap) {
+		this.gap = gap;
 	}
 
 	public boolean isCompact() {
 		return compact;
 	}
 
-	public void setCompact(boolean compact1) {
-		compact = compact1;
+	public void setCompact(boolean compact) {
+		this.compact = compact;
 	}
 
 	public boolean isVertical() {
 		return vertical;
 	}
 
-	public void setVertical(boolean vertical1) {
-		vertical = vertical1;
+	public void setVertical(boolean vertical) {
+		this.vertical = vertical;
 	}
 
 	public void computeLayout(DiagramModel document) {
@@ -94,7 +94,7 @@ public class TreeLayout {
 		while (ci.hasNext()) {
 			DiagramNode node = ci.current();
 			if (graph.isGroup(node)) {
-				GraphView view = findNode(document, node);
+				GraphView view = findView(document, node);
 				if (view instanceof ShapeGeometry) {
 					ShapeGeometry shape = (ShapeGeometry) view;
 					if (shape.isDeferred()) {
@@ -797,7 +797,7 @@ public class TreeLayout {
 						// leaf's offset shrinks by the difference; this needs at least one leaf
 						ShapeNode first = (ShapeNode) leaves.get(0);
 						Geometry offsets = (Geometry) this.nodeOffsets.get(first);
-						nodeOffsets.put(first, new Geometry(offsets.node, offsets.left - top + topExtent, offsets.right));
+						nodeOffsets.put(first, new Geometry(offsets.band, offsets.before - top + topExtent, offsets.after));
 					}
 
 					// the bands after the group's own cells
@@ -825,7 +825,7 @@ public class TreeLayout {
 					if (bottomExtent < bottom) {
 						ShapeNode last = (ShapeNode) leaves.get(size - 1);
 						Geometry offsets = (Geometry) this.nodeOffsets.get(last);
-						nodeOffsets.put(last, new Geometry(offsets.node, offsets.left, offsets.right - bottom + bottomExtent));
+						nodeOffsets.put(last, new Geometry(offsets.band, offsets.before, offsets.after - bottom + bottomExtent));
 					}
 				} else {
 					List leaves = ((Subtree) this.rightSides.get(group)).nodes;
@@ -835,7 +835,7 @@ public class TreeLayout {
 					if (leftExtent < top) {
 						ShapeEdge first = (ShapeEdge) leaves.get(0);
 						Geometry offsets = (Geometry) this.nodeOffsets.get(first);
-						nodeOffsets.put(first, new Geometry(offsets.node, offsets.left - top + leftExtent, offsets.right));
+						nodeOffsets.put(first, new Geometry(offsets.band, offsets.before - top + leftExtent, offsets.after));
 					}
 
 					ListCell cell = bands.first();
@@ -859,7 +859,7 @@ public class TreeLayout {
 					if (rightExtent < bottom) {
 						ShapeEdge last = (ShapeEdge) leaves.get(size - 1);
 						Geometry offsets = (Geometry) this.nodeOffsets.get(last);
-						nodeOffsets.put(last, new Geometry(offsets.node, offsets.left, offsets.right - bottom + rightExtent));
+						nodeOffsets.put(last, new Geometry(offsets.band, offsets.before, offsets.after - bottom + rightExtent));
 					}
 				}
 
@@ -874,7 +874,7 @@ public class TreeLayout {
 
 				repeat = false;
 				for (Iterator edgeIter = group.getEdges().iterator(); edgeIter.hasNext(); ) {
-					this.positionGroup((ShapeEdge) edgeIter.next());
+					this.positionEdge((ShapeEdge) edgeIter.next());
 					if (stop) {
 						repeat = true;
 						break;
@@ -910,7 +910,7 @@ public class TreeLayout {
 			Geometry offsets = (Geometry) this.nodeOffsets.get(node);
 			// a leaf takes the thickness of its band minus the outer margins recorded while
 			// placing it
-			node.setPosition(((RowBand) offsets.node).getThickness() - offsets.left - offsets.right);
+			node.setPosition(((RowBand) offsets.band).getThickness() - offsets.before - offsets.after);
 			if (!stop) {
 				return;
 			}
@@ -931,11 +931,11 @@ public class TreeLayout {
 		node.setPosition(node.getMargin().top + width + node.getMargin().bottom);
 	}
 
-	private void positionGroup(ShapeEdge edge) {
+	private void positionEdge(ShapeEdge edge) {
 		boolean stop = ShapeGeometry.stop;
 		if (edge.getLevel() == 0) {
 			Geometry offsets = (Geometry) nodeOffsets.get(edge);
-			edge.setPosition(((ColumnBand) offsets.node).getThickness() - offsets.left - offsets.right);
+			edge.setPosition(((ColumnBand) offsets.band).getThickness() - offsets.before - offsets.after);
 			if (!stop) {
 				return;
 			}
@@ -945,7 +945,7 @@ public class TreeLayout {
 		Iterator childIter = edge.getChildren().iterator();
 		while (childIter.hasNext()) {
 			ShapeEdge child = (ShapeEdge) childIter.next();
-			this.positionGroup(child);
+			this.positionEdge(child);
 			width += child.getSize();
 			if (stop) {
 				break;
@@ -956,10 +956,10 @@ public class TreeLayout {
 	}
 
 	private static ShapeGeometry getNodeInfo(DiagramModel document, DiagramNode node) {
-		return (ShapeGeometry) findNode(document, node);
+		return (ShapeGeometry) findView(document, node);
 	}
 
-	private static GraphView findNode(DiagramModel document, DiagramNode node) {
+	private static GraphView findView(DiagramModel document, DiagramNode node) {
 		return ViewLookup.find(document, node);
 	}
 
@@ -972,6 +972,6 @@ public class TreeLayout {
 	}
 
 	static GraphView viewOf(DiagramModel document, DiagramNode node) {
-		return findNode(document, node);
+		return findView(document, node);
 	}
 }
