@@ -4,7 +4,7 @@ import app.geom.Point;
 
 /**
  * A point of an edge in a drag, a port or a bend. Its flags name the axes on which it goes along
- * with the drag: SnapGuides.START for x, SnapGuides.END for y, BOTH for both, 0 for none.
+ * with the drag: SnapGuides.START for x, SnapGuides.END for y, BOTH for both, NONE for none.
  */
 public abstract class AnchorPoint {
     private final Point point;

@@ -10,7 +10,7 @@ final class NeighborIterator implements EdgeIterator {
 
     private final ContextHost owner;
 
-    private final DiagramNode edge;
+    private final DiagramNode node;
 
     private final EdgeCursor cursor;
 
@@ -22,7 +22,7 @@ final class NeighborIterator implements EdgeIterator {
      */
     NeighborIterator(final ContextHost aContext, final DiagramNode aNode) {
       owner = aContext;
-      edge = aNode;
+      node = aNode;
       cursor = owner.graph.neighbors(aNode);
     }
 
@@ -32,13 +32,13 @@ final class NeighborIterator implements EdgeIterator {
       // Stops as soon as owner.queue holds items. The next advance call resumes at the following
       // neighbor, because the cursor has already moved on.
       while (cursor.isValid() && owner.queue.isEmpty()) {
-        final DiagramNode curEdge = cursor.node();
+        final DiagramNode neighbor = cursor.node();
 
         //edge termination
-        final TerminationStep edgeTermination = new TerminationStep(owner, edge, curEdge);
+        final TerminationStep edgeTermination = new TerminationStep(owner, node, neighbor);
         owner.items.add(edgeTermination);
         doRealize = true;
-        final RealizationStep edgeRealizer = new RealizationStep(owner, curEdge);
+        final RealizationStep edgeRealizer = new RealizationStep(owner, neighbor);
         // idx is the position of edgeRealizer, so remove(idx) takes out exactly that step once it
         // finishes.
         final int idx = owner.items.size();

@@ -45,8 +45,7 @@ final class PrintAction extends AbstractAction {
     final PrinterJob job = PrintableHost.getPrinterJob(owner);
     job.setPrintable(PrintableHost.getPrintable(owner), PrintableHost.getPageFormat(owner));
     final PrintMonitor monitor = PrintableHost.getPrintMonitor(owner);
-    final PrintableHost host = owner;
-    new Thread(new AsyncPrintTask(this, monitor, host)).start();
+    new Thread(new AsyncPrintTask(this, monitor, owner)).start();
   }
 
   /**

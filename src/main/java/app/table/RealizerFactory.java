@@ -4,31 +4,31 @@ package app.table;
  * A factory that creates realizer instances.
  */
 class RealizerFactory extends RealizerFactoryBase {
-  private final RealizerBase defaultFactory;
+  private final RealizerBase defaultRealizer;
   
   RealizerFactory() {
     // This factory passes no parent to its base.
     super(null);
-    // Created once per factory. getDefaultFactory returns this same instance every time.
-    defaultFactory = new DefaultRealizerStore();
+    // Created once per factory. getDefaultRealizer returns this same instance every time.
+    defaultRealizer = new DefaultRealizerStore();
   }
 
   /**
    * Each call builds a new realizer around the given segment.
    */
-  RealizerBase newNodeRealizer(final EdgeSegment aImpl) {
-    return new SegmentRealizer(aImpl);
+  RealizerBase newNodeRealizer(final EdgeSegment aSegment) {
+    return new SegmentRealizer(aSegment);
   }
 
-  RealizerBase newEdgeRealizer(final EdgeSegment aCopyRealizer, final EdgeSegment aChangeMainSupport) {
-    return new SegmentPairRealizer(aCopyRealizer, aChangeMainSupport);
+  RealizerBase newEdgeRealizer(final EdgeSegment aFirst, final EdgeSegment aSecond) {
+    return new SegmentPairRealizer(aFirst, aSecond);
   }
 
   RealizerBase newLabelRealizer(final GraphView aView) {
     return new Scan(aView);
   }
 
-  RealizerBase getDefaultFactory() {
-    return defaultFactory;
+  RealizerBase getDefaultRealizer() {
+    return defaultRealizer;
   }
 }

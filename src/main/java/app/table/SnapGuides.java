@@ -295,11 +295,11 @@ public class SnapGuides extends SnapStrategy {
         DiagramModel g = getView().getGraph();
         for (Iterator ei = edges.iterator(); ei.hasNext();) {
             Edge e = (Edge) ei.next();
-            AnchorPoint[] item = buildSegments(g.getEdgeSegment(e), movingMap, fixedMap);
+            AnchorPoint[] anchors = buildAnchors(g.getEdgeSegment(e), movingMap, fixedMap);
 
-            for (int i = 1; i < item.length; i++) {
-                AnchorPoint ai = item[i - 1],
-                    bi = item[i];
+            for (int i = 1; i < anchors.length; i++) {
+                AnchorPoint ai = anchors[i - 1],
+                    bi = anchors[i];
                 double dx = ai.getPoint().x - bi.getPoint().x;
                 double dy = ai.getPoint().y - bi.getPoint().y;
 
@@ -312,11 +312,11 @@ public class SnapGuides extends SnapStrategy {
                     ySweep.insert(new SweepEvent(getOrigin().y + dy, ai, bi));
                 }
             }
-            // Entries 1 to length-2 are always bends, which buildSegments stores as MovingNode, so
+            // Entries 1 to length-2 are always bends, which buildAnchors stores as MovingNode, so
             // this cast holds.
-            for (int i = item.length - 2; i >= 1; i--) {
-                AnchorPoint ai = item[i + 1];
-                MovingNode bi = (MovingNode) item[i];
+            for (int i = anchors.length - 2; i >= 1; i--) {
+                AnchorPoint ai = anchors[i + 1];
+                MovingNode bi = (MovingNode) anchors[i];
                 double dx = ai.getPoint().x - bi.getPoint().x;
                 double dy = ai.getPoint().y - bi.getPoint().y;
 
@@ -334,7 +334,7 @@ public class SnapGuides extends SnapStrategy {
      * A port whose node is outside candidateNodes is flagged BOTH. Otherwise it reuses the static
      * anchor registered for that port, or gets an unflagged one.
      */
-    private AnchorPoint wrapNode(NodePort n, Map fixedMap) {
+    private AnchorPoint wrapPort(NodePort n, Map fixedMap) {
         if (n == n.getSegment().getSource()) {
             if (!candidateNodes.contains(n.getSegment().getEdge().getSource())) {
                 return new StaticAnchor(n, n.getLocation(), BOTH);
@@ -345,7 +345,7 @@ public class SnapGuides extends SnapStrategy {
                     return fix;
                 }
             }
-            return new StaticAnchor(n, n.getLocation(), (byte) 0);
+            return new StaticAnchor(n, n.getLocation(), NONE);
         } else {
             if (!candidateNodes.contains(n.getSegment().getEdge().getTarget())) {
                 return new StaticAnchor(n, n.getLocation(), BOTH);
@@ -356,7 +356,7 @@ public class SnapGuides extends SnapStrategy {
                     return fix;
                 }
             }
-            return new StaticAnchor(n, n.getLocation(), (byte) 0);
+            return new StaticAnchor(n, n.getLocation(), NONE);
         }
     }
 
@@ -374,11 +374,11 @@ public class SnapGuides extends SnapStrategy {
         DiagramModel g = getView().getGraph();
         for (Iterator ei = edges.iterator(); ei.hasNext();) {
             Edge e = (Edge) ei.next();
-            AnchorPoint[] item = buildSegments(g.getEdgeSegment(e), movingMap, fixedMap);
+            AnchorPoint[] anchors = buildAnchors(g.getEdgeSegment(e), movingMap, fixedMap);
 
-            for (int i = 1; i < item.length; i++) {
-                AnchorPoint ai = item[i - 1],
-                    bi = item[i];
+            for (int i = 1; i < anchors.length; i++) {
+                AnchorPoint ai = anchors[i - 1],
+                    bi = anchors[i];
                 double dx = ai.getPoint().x - bi.getPoint().x;
                 double dy = ai.getPoint().y - bi.getPoint().y;
 
@@ -434,19 +434,19 @@ public class SnapGuides extends SnapStrategy {
      * Layout is source port, bends in order, target port, so an edge with 3 bends yields 5
      * entries. Bends not in movingMap get a new unflagged node at their current location.
      */
-    private AnchorPoint[] buildSegments(EdgeSegment segment, Map movingMap, Map fixedMap) {
-        AnchorPoint[] item = new AnchorPoint[segment.getLength() + 2];
-        item[0] = wrapNode(segment.getSource(), fixedMap);
+    private AnchorPoint[] buildAnchors(EdgeSegment segment, Map movingMap, Map fixedMap) {
+        AnchorPoint[] anchors = new AnchorPoint[segment.getLength() + 2];
+        anchors[0] = wrapPort(segment.getSource(), fixedMap);
         int j = 1;
         for (BendCursor segi = segment.getPoints(); segi.hasNext(); segi.next()) {
             MovingNode value = (MovingNode) movingMap.get(segi.current());
             if (value == null) {
-                value = new MovingNode(segi.current(), new Point(segi.current().getX(), segi.current().getY()), (byte) 0);
+                value = new MovingNode(segi.current(), new Point(segi.current().getX(), segi.current().getY()), NONE);
             }
-            item[j++] = value;
+            anchors[j++] = value;
         }
-        item[item.length - 1] = wrapNode(segment.getTarget(), fixedMap);
-        return item;
+        anchors[anchors.length - 1] = wrapPort(segment.getTarget(), fixedMap);
+        return anchors;
     }
 
     /**
@@ -501,22 +501,22 @@ public class SnapGuides extends SnapStrategy {
 
             for (Edge e = node.getLastEdge(); e != null; e = e.getPrevIn()) {
                 AnchorPoint fix = null;
-                EdgeSegment item = graph.getEdgeSegment(e);
+                EdgeSegment segment = graph.getEdgeSegment(e);
 
-                if (item.getLength() == 0) {
+                if (segment.getLength() == 0) {
                     if (candidateNodes.contains(e.getSource())) {
-                        fix = new StaticAnchor(item.getSource(), graph.getSourcePoint(e), (byte) 0);
+                        fix = new StaticAnchor(segment.getSource(), graph.getSourcePoint(e), NONE);
                     }
                 } else {
-                    Bend n = item.getLastBend();
+                    Bend n = segment.getLastBend();
                     if (!movingKeys.contains(n)) {
-                        fix = new MovingNode(n, n.getPoint(), (byte) 0);
+                        fix = new MovingNode(n, n.getPoint(), NONE);
                     }
                 }
 
                 if (fix != null) {
                     Point pt = graph.getTargetPoint(e);
-                    StaticAnchor end = new StaticAnchor(item.getTarget(), pt, BOTH);
+                    StaticAnchor end = new StaticAnchor(segment.getTarget(), pt, BOTH);
 
                     xSweep.insert(new SweepEvent(getOrigin().x + (fix.getPoint().x - pt.x), fix, end));
                     ySweep.insert(new SweepEvent(getOrigin().y + (fix.getPoint().y - pt.y), fix, end));
@@ -524,22 +524,22 @@ public class SnapGuides extends SnapStrategy {
             }
             for (Edge e = node.getFirstEdge(); e != null; e = e.getNextOut()) {
                 AnchorPoint fix = null;
-                EdgeSegment item = graph.getEdgeSegment(e);
+                EdgeSegment segment = graph.getEdgeSegment(e);
 
-                if (item.getLength() == 0) {
+                if (segment.getLength() == 0) {
                     if (candidateNodes.contains(e.getTarget())) {
-                        fix = new StaticAnchor(item.getTarget(), graph.getTargetPoint(e), (byte) 0);
+                        fix = new StaticAnchor(segment.getTarget(), graph.getTargetPoint(e), NONE);
                     }
                 } else {
-                    Bend n = item.getFirstBend();
+                    Bend n = segment.getFirstBend();
                     if (!movingKeys.contains(n)) {
-                        fix = new MovingNode(n, n.getPoint(), (byte) 0);
+                        fix = new MovingNode(n, n.getPoint(), NONE);
                     }
                 }
 
                 if (fix != null) {
                     Point pt = graph.getSourcePoint(e);
-                    StaticAnchor end = new StaticAnchor(item.getSource(), pt, BOTH);
+                    StaticAnchor end = new StaticAnchor(segment.getSource(), pt, BOTH);
 
                     xSweep.insert(new SweepEvent(getOrigin().x + (fix.getPoint().x - pt.x), fix, end));
                     ySweep.insert(new SweepEvent(getOrigin().y + (fix.getPoint().y - pt.y), fix, end));
@@ -646,22 +646,22 @@ public class SnapGuides extends SnapStrategy {
         }
     }
 
-    protected void addAllGuides(Collection hiddenTopGuides, Collection hiddenGuides) {
+    protected void addAllGuides(Collection heads, Collection hiddenHeads) {
         DiagramModel g = getView().getGraph();
 
         if (showEdges) {
-            addEdgeGuides(hiddenTopGuides, hiddenGuides);
+            addEdgeGuides(heads, hiddenHeads);
         }
         if (showCenters) {
-            addNodeGuides(hiddenTopGuides, hiddenGuides);
+            addNodeGuides(heads, hiddenHeads);
         }
         // Node alignment snaps are only gathered for the visible part of the view.
         if (aligning || snapToNodes) {
-            new HorizontalSnapper(this, g, hiddenTopGuides, hiddenGuides).addSnaps(g, candidateNodes, getView().getVisibleRect().getBounds2D(), true);
-            new VerticalSnapper(this, g, hiddenTopGuides, hiddenGuides).addSnaps(g, candidateNodes, getView().getVisibleRect().getBounds2D(), false);
+            new HorizontalSnapper(this, g, heads, hiddenHeads).addSnaps(g, candidateNodes, getView().getVisibleRect().getBounds2D(), true);
+            new VerticalSnapper(this, g, heads, hiddenHeads).addSnaps(g, candidateNodes, getView().getVisibleRect().getBounds2D(), false);
         }
         if (spacingGuides) {
-            addSpacingGuides(hiddenTopGuides, hiddenGuides);
+            addSpacingGuides(heads, hiddenHeads);
         }
     }
 
@@ -790,21 +790,21 @@ public class SnapGuides extends SnapStrategy {
         }
     }
 
-    private void addEdgeGuides(Collection hiddenTopGuides, Collection hiddenGuides) {
+    private void addEdgeGuides(Collection heads, Collection hiddenHeads) {
         DiagramModel m = getView().getGraph();
         Map movingMap = new HashMap(movingKeys.size()),
                 fixedMap = new HashMap(staticItems.size());
 
         collectMatchEndpoints(movingMap, fixedMap, null);
         for (EdgeCursor ei = m.getEdges(); ei.hasNext(); ei.next()) {
-            EdgeSegment item = m.getEdgeSegment(ei.current());
-            AnchorPoint[] realItems = buildSegments(item, movingMap, fixedMap);
+            EdgeSegment segment = m.getEdgeSegment(ei.current());
+            AnchorPoint[] anchors = buildAnchors(segment, movingMap, fixedMap);
 
-            for (int i = 1; i < realItems.length; i++) {
-                AnchorPoint ai = realItems[i - 1],
-                    bi = realItems[i];
+            for (int i = 1; i < anchors.length; i++) {
+                AnchorPoint ai = anchors[i - 1],
+                    bi = anchors[i];
 
-                addSegmentGuides(hiddenTopGuides, hiddenGuides, item, ai.getPoint(), bi.getPoint(), ai.isMoving() && bi.isMoving(), ai.isFixed() && bi.isFixed());
+                addSegmentGuides(heads, hiddenHeads, segment, ai.getPoint(), bi.getPoint(), ai.isMoving() && bi.isMoving(), ai.isFixed() && bi.isFixed());
             }
         }
     }
@@ -814,15 +814,15 @@ public class SnapGuides extends SnapStrategy {
      * altSpacing offset goes into the visible list and the threshold offset into the hidden one,
      * each applied only when positive.
      */
-    private void addSegmentGuides(Collection heads, Collection hiddenHeads, EdgeSegment item, Point pt1, Point pt2, boolean horizontal, boolean vertical) {
+    private void addSegmentGuides(Collection heads, Collection hiddenHeads, EdgeSegment segment, Point pt1, Point pt2, boolean horizontal, boolean vertical) {
         double dx = altSpacing;
         double dy = threshold;
 
         if (pt1.x == pt2.x && horizontal) {
-            if (!createGuide(item, pt1, pt2)) {
+            if (!createGuide(segment, pt1, pt2)) {
                 return;
             }
-            Object custom = Highlight.get(item.getEdge(), Boolean.TRUE);
+            Object custom = Highlight.get(segment.getEdge(), Boolean.TRUE);
             // Guides pass through the segment's midpoint and extend margin past its ends: from
             // (0,10) to (0,30) with margin 40, the span runs from -30 to 70.
             Point midpoint = new Point(pt1.x, (pt2.y + pt1.y) * 0.5);
@@ -840,11 +840,11 @@ public class SnapGuides extends SnapStrategy {
                 hiddenHeads.add(new SpacedGuide((byte) 1, (byte) 8, new Point(midpoint.x - dy, midpoint.y), miny, max, custom, 0.4, dy));
             }
         } else if (pt1.y == pt2.y && vertical) {
-            if (!createGuide(item, pt1, pt2)) {
+            if (!createGuide(segment, pt1, pt2)) {
                 return;
             }
 
-            Object custom = Highlight.get(item.getEdge(), Boolean.FALSE);
+            Object custom = Highlight.get(segment.getEdge(), Boolean.FALSE);
             Point midpoint = new Point((pt1.x + pt2.x) * 0.5, pt2.y);
             double minx = Math.min(pt1.x, pt2.x) - margin,
                     max = Math.max(pt1.x, pt2.x) + margin;
@@ -919,15 +919,15 @@ public class SnapGuides extends SnapStrategy {
             }
             if (includeOthers) {
                 for (Iterator i = movingItems.iterator(); i.hasNext();) {
-                    AnchorPoint pt2s = (AnchorPoint) i.next();
-                    Point pt2sn = pt2s.getPoint();
-                    boolean horizontal = pt2s.isMoving();
-                    boolean vertical = pt2s.isFixed();
+                    AnchorPoint anchor = (AnchorPoint) i.next();
+                    Point point = anchor.getPoint();
+                    boolean horizontal = anchor.isMoving();
+                    boolean vertical = anchor.isFixed();
 
                     // A flagged axis keeps the anchor's stored coordinate; an unflagged one
                     // follows the drag displacement.
-                    double x = horizontal ? pt2sn.x : pt2sn.x + dx;
-                    double y = vertical ? pt2sn.y : pt2sn.y + dy;
+                    double x = horizontal ? point.x : point.x + dx;
+                    double y = vertical ? point.y : point.y + dy;
                     for (int j = 0; j < guides.size(); j++) {
                         addGuideHit((GuideSegment) guides.get(j), pt, horizontal, vertical, x, y, hits);
                     }

@@ -14,18 +14,18 @@ class TabSet {
     private final Set registered = new HashSet();
 
     /**
-     * A new set always starts holding p as its first tab.
+     * A new set always starts holding the given tab as its first.
      */
-    public TabSet(DiagramNode p) {
-        tabs.add(p);
+    public TabSet(DiagramNode tab) {
+        tabs.add(tab);
     }
 
-    public void removeTab(DiagramNode p) {
-        tabs.removeTab(p);
+    public void removeTab(DiagramNode tab) {
+        tabs.removeTab(tab);
     }
 
-    public void discardTab(DiagramNode p) {
-        tabs.discardTab(p);
+    public void discardTab(DiagramNode tab) {
+        tabs.discardTab(tab);
     }
 
     public TabList getTabs() {
@@ -36,15 +36,15 @@ class TabSet {
         return observers;
     }
 
-    public void addObserver(Edge edge) {
-        // HashSet.add returns false for an edge already present by equals and hashCode, so
+    public void addObserver(Edge observer) {
+        // HashSet.add returns false for an observer already present by equals and hashCode, so
         // repeated calls leave observers unchanged.
-        if (registered.add(edge)) {
-            observers.add(edge);
+        if (registered.add(observer)) {
+            observers.add(observer);
         }
     }
 
-    public int indexOfTab(DiagramNode p) {
-        return tabs.indexOf(p);
+    public int indexOfTab(DiagramNode tab) {
+        return tabs.indexOf(tab);
     }
 }

@@ -76,7 +76,7 @@ public class TemplateRegistryTest {
         assertSame(first, edge.first);
         assertSame(second, edge.second);
         assertSame(view, ((Scan) factory.newLabelRealizer(view)).view);
-        assertTrue(factory.getDefaultFactory() instanceof DefaultRealizerStore);
-        assertSame(factory.getDefaultFactory(), factory.getDefaultFactory());
+        assertTrue(factory.getDefaultRealizer() instanceof DefaultRealizerStore);
+        assertSame(factory.getDefaultRealizer(), factory.getDefaultRealizer());
     }
 }
