@@ -438,10 +438,10 @@ public class SnapGuides extends SnapStrategy {
         AnchorPoint[] anchors = new AnchorPoint[segment.getLength() + 2];
         anchors[0] = wrapPort(segment.getSource(), fixedMap);
         int j = 1;
-        for (BendCursor segi = segment.getPoints(); segi.hasNext(); segi.next()) {
-            MovingNode value = (MovingNode) movingMap.get(segi.current());
+        for (BendCursor bends = segment.getPoints(); bends.hasNext(); bends.next()) {
+            MovingNode value = (MovingNode) movingMap.get(bends.current());
             if (value == null) {
-                value = new MovingNode(segi.current(), new Point(segi.current().getX(), segi.current().getY()), NONE);
+                value = new MovingNode(bends.current(), new Point(bends.current().getX(), bends.current().getY()), NONE);
             }
             anchors[j++] = value;
         }
@@ -716,7 +716,7 @@ public class SnapGuides extends SnapStrategy {
             SweepItem evt = (SweepItem) i.next();
             if (evt instanceof SweepEdge) {
                 SweepEdge e = (SweepEdge) evt;
-                SortableEntry wk = new SortableEntry(null, 0, e.start, 0, null),
+                SortableEntry small = new SortableEntry(null, 0, e.start, 0, null),
                     large = new SortableEntry(null, 0, e.end, 0, null);
                 // Node edges met before any guide has opened have nothing to clip.
                 if (sweepList.size() == 0) {
@@ -725,7 +725,7 @@ public class SnapGuides extends SnapStrategy {
                 // Only guides whose key lies after floor(start) and before ceiling(end) are
                 // visited; with no floor the walk starts at the first entry.
                 SweepNode n = sweepList.ceiling(large);
-                SweepNode j = sweepList.floor(wk);
+                SweepNode j = sweepList.floor(small);
                 if (j == null) {
                     j = sweepList.first();
                 } else {
@@ -754,15 +754,15 @@ public class SnapGuides extends SnapStrategy {
                     }
                 }
             } else {
-                SortableEntry asv = (SortableEntry) evt;
+                SortableEntry entry = (SortableEntry) evt;
 
-                if (asv.ref == null) {
-                    asv.node = sweepList.insert(asv);
+                if (entry.ref == null) {
+                    entry.node = sweepList.insert(entry);
                     continue;
                 }
-                if (asv.ref.node != null) {
-                    sweepList.remove(asv.ref.node);
-                    asv.ref.node = null;
+                if (entry.ref.node != null) {
+                    sweepList.remove(entry.ref.node);
+                    entry.ref.node = null;
                     continue;
                 }
             }
@@ -777,16 +777,16 @@ public class SnapGuides extends SnapStrategy {
             // Orientation 0 guides go into the x sweep, the others into the y sweep. Each closing
             // entry refers to its opening one so the sweep can pair them.
             if (hit.getOrientation() == 0) {
-                SortableEntry wkop = new SortableEntry(hit, hit.getLow(), pt.y, pt.x, null);
+                SortableEntry opening = new SortableEntry(hit, hit.getLow(), pt.y, pt.x, null);
 
-                sweepx.add(wkop);
-                sweepx.add(new SortableEntry(hit, hit.getHigh(), pt.y, pt.x, wkop));
+                sweepx.add(opening);
+                sweepx.add(new SortableEntry(hit, hit.getHigh(), pt.y, pt.x, opening));
                 continue;
             }
-            SortableEntry wkop = new SortableEntry(hit, hit.getLow(), pt.x, pt.y, null);
+            SortableEntry opening = new SortableEntry(hit, hit.getLow(), pt.x, pt.y, null);
 
-            sweepy.add(wkop);
-            sweepy.add(new SortableEntry(hit, hit.getHigh(), pt.x, pt.y, wkop));
+            sweepy.add(opening);
+            sweepy.add(new SortableEntry(hit, hit.getHigh(), pt.x, pt.y, opening));
         }
     }
 
@@ -878,32 +878,32 @@ public class SnapGuides extends SnapStrategy {
                 dy = pt.y - getOrigin().y;
 
             for (Iterator i = matches.iterator(); i.hasNext();) {
-                SnapMatch hb = (SnapMatch) i.next();
+                SnapMatch match = (SnapMatch) i.next();
 
                 for (Iterator j = guides.iterator(); j.hasNext();) {
-                    addHit(hb, dx, dy, tol, hits, (GuideSegment) j.next());
+                    addHit(match, dx, dy, tol, hits, (GuideSegment) j.next());
                 }
                 if (!getNodeGuides().isEmpty()) {
                     for (Iterator j = getNodeGuides().iterator(); j.hasNext();) {
-                        addHit(hb, dx, dy, tol, hits, (GuideSegment) j.next());
+                        addHit(match, dx, dy, tol, hits, (GuideSegment) j.next());
                     }
                 }
             }
 
             for (Iterator si = selection.iterator(); si.hasNext();) {
-                DiagramNode p = (DiagramNode) si.next();
+                DiagramNode node = (DiagramNode) si.next();
                 // Bounds come from the map passed to begin, taken before the drag started, plus
                 // the current displacement. Selected nodes with no entry never snap.
-                Rectangle2D.Double bds = (Rectangle2D.Double) nodeBounds.get(p);
+                Rectangle2D.Double bounds = (Rectangle2D.Double) nodeBounds.get(node);
 
-                if (bds == null) {
+                if (bounds == null) {
                     continue;
                 }
-                double minX = bds.getX() + dx,
-                        maxX = minX + bds.getWidth(),
-                        minY = bds.getY() + dy,
-                        maxY = minY + bds.getHeight();
-                GraphView view = getView().getGraph().getGraphView(p);
+                double minX = bounds.getX() + dx,
+                        maxX = minX + bounds.getWidth(),
+                        minY = bounds.getY() + dy,
+                        maxY = minY + bounds.getHeight();
+                GraphView view = getView().getGraph().getGraphView(node);
                 NodeBoundsAdapter adapter = new NodeBoundsAdapter(view);
 
                 // A dragged node meets the visible list, as bends and anchors meet the hidden one;
@@ -1070,8 +1070,8 @@ public class SnapGuides extends SnapStrategy {
         }
     }
 
-    private void addHit(SnapMatch hb, double dx, double dy, double tol, List hits, GuideSegment guide) {
-        SnapResult hit = hb.hit(guide, getOrigin(), dx, dy, tol);
+    private void addHit(SnapMatch match, double dx, double dy, double tol, List hits, GuideSegment guide) {
+        SnapResult hit = match.hit(guide, getOrigin(), dx, dy, tol);
 
         if (hit != SnapResult.NONE_HIT) {
             hits.add(hit);
@@ -1088,8 +1088,8 @@ public class SnapGuides extends SnapStrategy {
         if (tree.size() == 0) {
             return;
         }
-        SweepEvent wk = new SweepEvent(location, null, null);
-        SweepNode smallIt = tree.floor(wk),
+        SweepEvent probe = new SweepEvent(location, null, null);
+        SweepNode smallIt = tree.floor(probe),
             largeIt = (smallIt != null) ? smallIt.next() : tree.first();
         double smallValue = (smallIt != null) ? ((SweepEvent) smallIt.value()).value : Double.POSITIVE_INFINITY,
             largeValue = (largeIt != null) ? ((SweepEvent) largeIt.value()).value : Double.POSITIVE_INFINITY,
